@@ -132,9 +132,9 @@ public class MultiQuizstart extends Activity implements View.OnClickListener {
 		// creation.
 		if (life3 <= 0) {
 
-			String m1 = spref.getString("Mobile1", null);
-			String m2 = spref.getString("Mobile2", null);
-			String m3 = spref.getString("Mobile3", null);
+			String m1 = spref.getString("mobileno1", null);
+			String m2 = spref.getString("mobileno2", null);
+			String m3 = spref.getString("mobileno3", null);
 
 			if (m1 == null && m2 == null && m3 == null) {
 				AlertDialog.Builder builder3 = new AlertDialog.Builder(this);
@@ -584,9 +584,9 @@ public class MultiQuizstart extends Activity implements View.OnClickListener {
 								// is picked at random with nextInt(3). That one and the right
 								// answer stay visible in yellow, and the remaining two are hidden.
 								if (life1 <= 0) {
+									life1 = 1;
 									if (answerA.getText().equals(rightAnswer)) {
 										Random r = new Random();
-										life1 = 1;
 										int one = r.nextInt(3);
 										switch (one) {
 										case 0:

@@ -225,6 +225,7 @@ public void Playingstatus()
                             	 // starts, with no extras.
                             	 if(u1!=null)
                             	 {
+                            	 Playingstatus();
                             	 i.putExtra("u1", uid1); 
                             	 i.putExtra("name1",u1);       
                             	 i.putExtra("u2", uid2); 

@@ -439,10 +439,10 @@ loadQuestionNumber(QuestionCount);
 								public void onClick(DialogInterface dialog, int which) {
 
 									if (life1 <= 0) { // only while this helpline is unused
+										life1 = 1;
 
 										if (answerA.getText().equals(rightAnswer)) {
 											Random r = new Random();
-											life1 = 1;
 											int one = r.nextInt(3);
 											// Each case hides two of the three wrong options, so
 											// the right answer and one wrong answer remain, both

@@ -1,0 +1,53 @@
+package com.tallalix.IndonationQuiz;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import quizserver.QuizServer;
+
+/** Jobs 2 and 3: sign up and log in. */
+public class LoginTest extends QuizTestBase {
+
+	@Test
+	public void signUpThenLogInOpensTheMultiplayerMenu() {
+		signUp("ani", "rahasia");
+		assertEquals("sign up successfull", ShadowToast.getTextOfLatestToast());
+
+		Login login = logIn("ani", "rahasia");
+		follow(login, MultiStart_game.class);
+		assertTrue(login.isFinishing());
+		SharedPreferences ids = login.getSharedPreferences("UNIQUEID", Context.MODE_PRIVATE);
+		assertEquals("ani", ids.getString("Username", null));
+		// the menu reported the stored id online: it is ani's
+		assertEquals("ani", QuizServer.user(ids.getString("loginid", null))[0]);
+	}
+
+	@Test
+	public void wrongPasswordOrNoServerStaysOnLogin() {
+		signUp("budi", "benar");
+		Login login = logIn("budi", "salah");
+		assertNull(shadowOf(login).getNextStartedActivity());
+		assertFalse(login.isFinishing());
+
+		QuizServer.stop();
+		login = logIn("budi", "benar");
+		assertNull(shadowOf(login).getNextStartedActivity());
+		assertNull(login.getSharedPreferences("UNIQUEID", Context.MODE_PRIVATE).getString("loginid", null));
+	}
+
+	@Test
+	public void backOnLoginLeavesTheApp() {
+		final Login login = open(Login.class);
+		assertExits(login::onBackPressed);
+		assertTrue(login.isFinishing());
+	}
+}

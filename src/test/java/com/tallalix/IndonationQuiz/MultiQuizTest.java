@@ -1,0 +1,88 @@
+package com.tallalix.IndonationQuiz;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Color;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.ixlera.IndonationQui.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import quizserver.QuizServer;
+
+/** Job 12: the multiplayer round, with its rules. */
+public class MultiQuizTest extends QuizTestBase {
+
+	/** Opens a round from the user's multiplayer menu, with whoever else is online. */
+	MultiQuizstart round(String user) {
+		MultiStart_game menu = enter(user);
+		click(menu, R.id.start);
+		return follow(menu, MultiQuizstart.class);
+	}
+
+	@Test
+	public void roundShowsOpponentsAndTheirScores() {
+		String budi = loginId(enter("budi"));
+		MultiQuizstart ani = round("ani");
+		TextView names = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.UserToast);
+		assertTrue(names.getText().toString(), names.getText().toString().startsWith("budi "));
+		giveNumbers();
+
+		int dialogs = ShadowAlertDialog.getShownDialogs().size();
+		MultiQuizstart budiRound = round("budi");
+		assertEquals("numbers asked again", dialogs, ShadowAlertDialog.getShownDialogs().size());
+		click(budiRound, answer(budiRound, true).getId());
+		assertEquals("7", QuizServer.user(budi)[1]);
+
+		click(ani, answer(ani, true).getId());
+		assertEquals(Color.RED, ((TextView) ani.findViewById(R.id.l1)).getCurrentTextColor());
+		assertEquals("7", QuizServer.user(loginId(ani))[1]);
+		assertEquals(7, ((ProgressBar) ani.findViewById(R.id.verticalProgressBarA)).getProgress());
+
+		ani.onBackPressed();
+		assertFalse(ani.isFinishing());
+	}
+
+	@Test
+	public void wrongAnswerEndsTheRoundAndLogsOut() {
+		MultiQuizstart round = round("ani");
+		String ani = loginId(round);
+		click(round, answer(round, false).getId());
+		follow(round, GameOverScreen.class);
+		assertTrue(round.isFinishing());
+		assertNull(QuizServer.user(ani));
+	}
+
+	@Test
+	public void fourteenRightAnswersScoreAHundredAndOpenTheResult() {
+		MultiQuizstart round = round("ani");
+		playFourteen(round);
+		assertEquals("100", QuizServer.user(loginId(round))[1]);
+		follow(round, result.class);
+		assertTrue(round.isFinishing());
+	}
+
+	@Test
+	public void sixtySecondsWithoutAnswerEndTheRound() throws Exception {
+		MultiQuizstart round = round("ani");
+		round.seconds = 57;
+		assertEquals(GameOverScreen.class.getName(), awaitNext(round, 5000).getComponent().getClassName());
+		assertNull(QuizServer.user(loginId(round)));
+	}
+
+	@Test
+	public void eachHelplineWorksOnce() {
+		MultiQuizstart round = round("ani");
+		giveNumbers();
+		fiftyFifty(round);
+		rightAnswerHelpline(round);
+		phoneAFriend(round);
+	}
+}
