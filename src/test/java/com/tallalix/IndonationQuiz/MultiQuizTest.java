@@ -72,7 +72,7 @@ public class MultiQuizTest extends QuizTestBase {
 	@Test
 	public void sixtySecondsWithoutAnswerEndTheRound() throws Exception {
 		MultiQuizstart round = round("ani");
-		round.seconds = 57;
+		round.seconds = 58;
 		assertEquals(GameOverScreen.class.getName(), awaitNext(round, 5000).getComponent().getClassName());
 		assertNull(QuizServer.user(loginId(round)));
 	}

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.ixlera.IndonationQui.R;
 
+import java.lang.reflect.Field;
 import java.security.Permission;
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +55,7 @@ public abstract class QuizTestBase {
 	public void stopRounds() throws Exception {
 		// A round's 60-second timer would otherwise fire in a later test.
 		for (MultiQuizstart round : rounds) {
-		java.lang.reflect.Field timer = MultiQuizstart.class.getDeclaredField("timer");
+			Field timer = MultiQuizstart.class.getDeclaredField("timer");
 			timer.setAccessible(true);
 			((Timer) timer.get(round)).cancel();
 		}
