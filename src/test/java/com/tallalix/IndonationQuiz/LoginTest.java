@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -25,10 +24,9 @@ public class LoginTest extends QuizTestBase {
 		Login login = logIn("ani", "rahasia");
 		follow(login, MultiStart_game.class);
 		assertTrue(login.isFinishing());
-		SharedPreferences ids = login.getSharedPreferences("UNIQUEID", Context.MODE_PRIVATE);
-		assertEquals("ani", ids.getString("Username", null));
+		assertEquals("ani", login.getSharedPreferences("UNIQUEID", Context.MODE_PRIVATE).getString("Username", null));
 		// the menu reported the stored id online: it is ani's
-		assertEquals("ani", QuizServer.user(ids.getString("loginid", null))[0]);
+		assertEquals("ani", QuizServer.user(loginId(login))[0]);
 	}
 
 	@Test
@@ -41,7 +39,7 @@ public class LoginTest extends QuizTestBase {
 		QuizServer.stop();
 		login = logIn("budi", "benar");
 		assertNull(shadowOf(login).getNextStartedActivity());
-		assertNull(login.getSharedPreferences("UNIQUEID", Context.MODE_PRIVATE).getString("loginid", null));
+		assertNull(loginId(login));
 	}
 
 	@Test
