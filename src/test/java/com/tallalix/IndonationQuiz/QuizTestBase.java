@@ -54,9 +54,9 @@ public abstract class QuizTestBase {
 	@After
 	public void stopRounds() throws Exception {
 		// A round's 60-second timer would otherwise fire in a later test.
+		Field timer = MultiQuizstart.class.getDeclaredField("timer");
+		timer.setAccessible(true);
 		for (MultiQuizstart round : rounds) {
-			Field timer = MultiQuizstart.class.getDeclaredField("timer");
-			timer.setAccessible(true);
 			((Timer) timer.get(round)).cancel();
 		}
 	}
