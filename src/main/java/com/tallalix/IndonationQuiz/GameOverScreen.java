@@ -18,6 +18,7 @@ public class GameOverScreen extends Activity
 {
 	ImageView iv;
 	Intent i;
+	Timer t;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -40,8 +41,14 @@ public class GameOverScreen extends Activity
 				 GameOverScreen.this.finish();
 			 }
 		 };
-		 Timer t = new Timer();
+		 t = new Timer();
 		 t.schedule(task, 5000);
+	}
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		t.cancel();
 	}
 	@Override
 	public void onBackPressed()

@@ -21,6 +21,7 @@ import com.pad.android.iappad.AdController;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.util.ArrayList;
 
 import org.apache.http.HttpEntity;
@@ -120,8 +121,8 @@ public class Login extends Activity implements View.OnClickListener
 					try {
 
 					    int ch=0;
-					
-						while((ch=is.read())!=-1){
+						InputStreamReader r=new InputStreamReader(is, "UTF-8");
+						while((ch=r.read())!=-1){
 						b.append((char)ch);
 						}
 
@@ -134,7 +135,7 @@ public class Login extends Activity implements View.OnClickListener
 					try 
 					{
 						jo = new JSONObject(s);
-						String ss = jo.getString("id");
+						String ss = jo.optString("id", null);
 						if(ss!=null)
 						{
 							editor.putString("loginid", ss);
@@ -155,6 +156,7 @@ public class Login extends Activity implements View.OnClickListener
 				}catch (Exception e)
 				{
 					Log.v("nik","error = "+e);
+					Toast.makeText(getApplicationContext(), "Login Failed", Toast.LENGTH_SHORT).show();
 				}
 				
 			}break;	

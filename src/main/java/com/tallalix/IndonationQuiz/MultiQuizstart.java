@@ -30,6 +30,7 @@ import com.ixlera.IndonationQui.R;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Random;
 import java.util.Timer;
@@ -285,6 +286,8 @@ public class MultiQuizstart extends Activity implements View.OnClickListener {
 		} else {
 
 			try {
+				// Cleared first, so a question that fails to load leaves no answer to grade.
+				rightAnswer = null;
 				int RNo;
 				Random randomGenerator = new Random();
 				// nextInt(101) gives 0 to 100 inclusive. Nothing excludes earlier numbers, so a
@@ -310,9 +313,9 @@ public class MultiQuizstart extends Activity implements View.OnClickListener {
 				int ch;
 				StringBuffer b = new StringBuffer();
 				try {
-					while ((ch = is.read()) != -1) {
-						// Each byte becomes one char, so text is decoded as single-byte
-						// characters. A multi-byte UTF-8 character turns into several chars.
+					// The reply is read as UTF-8 text.
+					InputStreamReader r = new InputStreamReader(is, "UTF-8");
+					while ((ch = r.read()) != -1) {
 						b.append((char) ch);
 					}
 
@@ -378,6 +381,8 @@ public class MultiQuizstart extends Activity implements View.OnClickListener {
 	 */
 	public void Timer() {
 
+		// Reset before the new timer's first run, which comes at once on its own thread.
+		seconds = 0;
 		timer = new Timer();
 		task = new TimerTask() {
 			@Override
@@ -414,6 +419,10 @@ public class MultiQuizstart extends Activity implements View.OnClickListener {
 		currentlevel.add(new BasicNameValuePair("User3", OtherUser3));
 		response = MultiHttpPostData.OnlineUsers(currentlevel, true,
 				getApplicationContext());
+		// No reply when the post failed: the bars keep their values.
+		if (response == null) {
+			return;
+		}
 
 		InputStream is = null;
 		try {
@@ -546,6 +555,10 @@ public class MultiQuizstart extends Activity implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
+		// No question is on screen while rightAnswer is null, so there is nothing to answer.
+		if (rightAnswer == null) {
+			return;
+		}
 		final Intent gameover = new Intent(this, GameOverScreen.class);
 
 		// Runs before the click is handled, with the level of the last correct answer, so every
@@ -655,8 +668,8 @@ public class MultiQuizstart extends Activity implements View.OnClickListener {
 											break;
 										case 2:
 											answerD.setVisibility(View.INVISIBLE);
-											answerB.setTextColor(Color.YELLOW);
-											answerA.setVisibility(View.INVISIBLE);
+											answerA.setTextColor(Color.YELLOW);
+											answerB.setVisibility(View.INVISIBLE);
 											answerC.setTextColor(Color.YELLOW);
 											break;
 										}
@@ -804,7 +817,7 @@ public class MultiQuizstart extends Activity implements View.OnClickListener {
 				proceedToNextQuestion = true;
 
 				// The old timer is cancelled before loadQuestionNumber schedules a new one, and
-				// seconds is reset afterwards so the next question gets the full count.
+				// seconds is reset for the next question.
 				timer.cancel();
 				loadQuestionNumber(QuestionCount);
 				seconds = 0;
@@ -884,5 +897,14 @@ public class MultiQuizstart extends Activity implements View.OnClickListener {
 	@Override
 	public void onBackPressed() {
 		// Back press is ignored during the game
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A closed round must not time out later and log the player out.
+		if (timer != null) {
+			timer.cancel();
+		}
 	}
 }

@@ -25,6 +25,7 @@ import com.ironsource.mobilcore.MobileCore.LOG_TYPE;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Calendar;
 
@@ -78,6 +79,10 @@ public class MultiStart_game extends ActionBarActivity implements OnClickListene
  	      username=spref.getString("Username", null);
  	       // Runs after id and username are read; earlier it would post nulls.
  	       Online();
+               // The player of an earlier visit is let go before this visit's replaces it.
+               if (player != null) {
+                       player.release();
+               }
                player=MediaPlayer.create(this, R.raw.bg);
                
                start = (ImageButton)findViewById(R.id.start);
@@ -117,7 +122,8 @@ public class MultiStart_game extends ActionBarActivity implements OnClickListene
            int ch;
            try 
            {
-                  while ((ch = is.read()) != -1) 
+                  InputStreamReader r = new InputStreamReader(is, "UTF-8");
+                  while ((ch = r.read()) != -1) 
                   {
                        b.append((char) ch);
                   }

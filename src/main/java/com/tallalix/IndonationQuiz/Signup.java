@@ -62,6 +62,6 @@ public class Signup extends Activity implements OnClickListener {
 		signupvalue.add(new BasicNameValuePair("UserName", userN.getText().toString()));
 		signupvalue.add(new BasicNameValuePair("Password", pass.getText().toString()));
 		response = HttpPostData.signup(signupvalue, true, getApplicationContext());
-		Toast.makeText(getApplicationContext(), "sign up successfull", 1000).show();
+		Toast.makeText(getApplicationContext(), response != null ? "sign up successfull" : "sign up failed", 1000).show();
 	}
 }

@@ -42,6 +42,10 @@ public class Start_game extends ActionBarActivity implements OnClickListener {
 		MobileCore.init(this, "YOUR_MOBILECORE_DEV_HASH", LOG_TYPE.PRODUCTION, AD_UNITS.OFFERWALL);
 		MobileCore.showOfferWall(this, null);
 		
+		// The player of an earlier visit is let go before this visit's replaces it.
+		if (player != null) {
+			player.release();
+		}
 		player = MediaPlayer.create(this, R.raw.bg);
 
 		start = (ImageButton) findViewById(R.id.start);

@@ -26,6 +26,7 @@ import com.ixlera.IndonationQui.R;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Random;
 
@@ -206,6 +207,8 @@ loadQuestionNumber(QuestionCount);
 			startActivity(result1); // star the result activity to show the result
 		} else {
 			try{
+			// Cleared first, so a question that fails to load leaves no answer to grade.
+			rightAnswer = null;
 			// nextInt(101) gives 0 to 100 inclusive. Draws are independent, so the same question
 			// number can come back within one round.
 			int RNo = new Random().nextInt(101);// generating random no of 0 to 100
@@ -230,8 +233,9 @@ loadQuestionNumber(QuestionCount);
 
 			int ch;
 			try {
-				// Each byte read from the stream becomes one char.
-				while ((ch = is.read()) != -1) {
+				// The reply is read as UTF-8 text.
+				InputStreamReader r = new InputStreamReader(is, "UTF-8");
+				while ((ch = r.read()) != -1) {
 					b.append((char) ch);
 				}
 			} catch (IOException e1) {
@@ -274,7 +278,7 @@ loadQuestionNumber(QuestionCount);
 		}
 		catch (Exception e) {
 			// Any other failure, such as a null stream, is only logged, and the screen keeps the
-			// previous question.
+			// previous question's text, with no right answer.
 			Log.v("alex", "error = "+e);
 		}
 	  }       
@@ -335,6 +339,10 @@ loadQuestionNumber(QuestionCount);
 
 	@Override
 	public void onClick(View v) {
+		// No question is on screen while rightAnswer is null, so there is nothing to answer.
+		if (rightAnswer == null) {
+			return;
+		}
 		Intent i = new Intent(this, GameOverScreen.class);
 		 // level still holds the previous value here, so this repaints the label that is already
 		 // marked.
@@ -537,9 +545,9 @@ loadQuestionNumber(QuestionCount);
 											case 2:
 												answerD.setVisibility(View.INVISIBLE);
 												
-												answerB.setTextColor(Color.YELLOW);
+												answerA.setTextColor(Color.YELLOW);
 
-												answerA.setVisibility(View.INVISIBLE);
+												answerB.setVisibility(View.INVISIBLE);
 											answerC.setTextColor(Color.YELLOW);
 												break;
 											}

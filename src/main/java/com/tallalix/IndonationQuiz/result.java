@@ -17,6 +17,7 @@ import java.util.TimerTask;
  */
 public class result extends Activity {
 	ImageView iv;
+	Timer t;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -40,7 +41,13 @@ public class result extends Activity {
 			}
 		};
 
-		Timer t = new Timer();
+		t = new Timer();
 		t.schedule(task, 5000);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		t.cancel();
 	}
 }

@@ -22,6 +22,7 @@ import java.util.TimerTask;
  */
 public class splash_start extends Activity {
 	ImageView go;
+	Timer t;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -51,8 +52,15 @@ public class splash_start extends Activity {
 			}
 		};
 
-		Timer t = new Timer();
+		t = new Timer();
 		t.schedule(task, 5000);
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A splash closed before its 5 seconds opens no Login.
+		t.cancel();
 	}
 }

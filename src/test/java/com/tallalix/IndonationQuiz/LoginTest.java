@@ -30,13 +30,16 @@ public class LoginTest extends QuizTestBase {
 	}
 
 	@Test
-	public void wrongPasswordOrNoServerStaysOnLogin() {
+	public void wrongPasswordOrNoServerFails() {
 		signUp("budi", "benar");
 		Login login = logIn("budi", "salah");
+		assertEquals("Login Failed", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(login).getNextStartedActivity());
 		assertFalse(login.isFinishing());
 
 		QuizServer.stop();
+		signUp("cici", "rahasia");
+		assertEquals("sign up failed", ShadowToast.getTextOfLatestToast());
 		login = logIn("budi", "benar");
 		assertNull(shadowOf(login).getNextStartedActivity());
 		assertNull(loginId(login));

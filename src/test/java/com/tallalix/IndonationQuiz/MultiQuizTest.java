@@ -2,16 +2,21 @@ package com.tallalix.IndonationQuiz;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
+import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.ixlera.IndonationQui.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -75,6 +80,30 @@ public class MultiQuizTest extends QuizTestBase {
 		round.seconds = 58;
 		assertEquals(GameOverScreen.class.getName(), awaitNext(round, 5000).getComponent().getClassName());
 		assertNull(QuizServer.user(loginId(round)));
+	}
+
+	@Test
+	public void serverLostMidRoundKeepsTheRoundStill() {
+		MultiQuizstart round = round("ani");
+		Button right = answer(round, true);
+		QuizServer.stop();
+		click(round, right.getId());
+		assertEquals(Color.RED, ((TextView) round.findViewById(R.id.l1)).getCurrentTextColor());
+		// no second question came: the first one's answer is not graded again
+		click(round, right.getId());
+		assertEquals(2, round.QuestionCount);
+		assertNull(shadowOf(round).getNextStartedActivity());
+	}
+
+	@Test
+	public void closedRoundStopsItsClock() throws Exception {
+		MultiStart_game menu = enter("ani");
+		click(menu, R.id.start);
+		ActivityController<MultiQuizstart> controller = Robolectric.buildActivity(MultiQuizstart.class, shadowOf(menu).getNextStartedActivity()).setup();
+		controller.get().seconds = 58;
+		controller.pause().stop().destroy();
+		assertNull(awaitNext(controller.get(), 3000));
+		assertNotNull(QuizServer.user(loginId(menu)));
 	}
 
 	@Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.SharedPreferences;
@@ -94,6 +95,9 @@ public class QuizTest extends QuizTestBase {
 		quizstart round = round();
 		assertEquals("", ((TextView) round.findViewById(R.id.question)).getText().toString());
 		assertNull(round.rightAnswer);
+		click(round, R.id.button1);
+		click(round, R.id.lifeB);
+		assertNull(shadowOf(round).getNextStartedActivity());
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.tallalix.IndonationQuiz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -31,5 +32,12 @@ public class StartTest extends QuizTestBase {
 		System.out.println("reached " + next.getComponent().getClassName());
 		assertEquals(Login.class.getName(), next.getComponent().getClassName());
 		assertTrue(splash.isFinishing());
+	}
+
+	@Test
+	public void splashLeftEarlyOpensNoLogin() throws Exception {
+		ActivityController<splash_start> controller = Robolectric.buildActivity(splash_start.class).setup();
+		controller.pause().stop().destroy();
+		assertNull(awaitNext(controller.get(), 6000));
 	}
 }
