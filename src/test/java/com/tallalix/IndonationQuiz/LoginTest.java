@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import quizserver.QuizServer;
 
-/** Jobs 2 and 3: sign up and log in. */
+/** Sign up and log in. */
 public class LoginTest extends QuizTestBase {
 
 	@Test

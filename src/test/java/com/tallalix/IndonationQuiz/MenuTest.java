@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import quizserver.QuizServer;
 
-/** Jobs 4, 5 and 11: the single-player and multiplayer menus, and Help. */
+/** The single-player and multiplayer menus, and Help. */
 public class MenuTest extends QuizTestBase {
 
 	@Test

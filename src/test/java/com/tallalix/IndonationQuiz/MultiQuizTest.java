@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import quizserver.QuizServer;
 
-/** Job 12: the multiplayer round, with its rules. */
+/** The multiplayer round, with its rules. */
 public class MultiQuizTest extends QuizTestBase {
 
 	/** Opens a round from the user's multiplayer menu, with whoever else is online. */

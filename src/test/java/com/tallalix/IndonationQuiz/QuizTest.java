@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 
 import quizserver.QuizServer;
 
-/** Jobs 6 to 10: the single-player round, its helplines, game over and result. */
+/** The single-player round, its helplines, game over and result. */
 public class QuizTest extends QuizTestBase {
 
 	/** Opens a round from the single-player menu's Start button. */

@@ -189,7 +189,7 @@ public abstract class QuizTestBase {
 		press(numbers, AlertDialog.BUTTON_POSITIVE);
 	}
 
-	/** Job 7: 50:50 with the right answer on C, then the next tap hides the helpline. */
+	/** 50:50 with the right answer on C, then the next tap hides the helpline. */
 	static void fiftyFifty(Activity round) {
 		Button c = (Button) round.findViewById(R.id.button3), right = answer(round, true);
 		CharSequence text = c.getText();
@@ -212,7 +212,7 @@ public abstract class QuizTestBase {
 		assertFalse(shown(round.findViewById(R.id.lifeA)));
 	}
 
-	/** Job 8: the right answer turns green, then the next tap hides the helpline. */
+	/** The right answer turns green, then the next tap hides the helpline. */
 	static void rightAnswerHelpline(Activity round) {
 		click(round, R.id.lifeB);
 		assertEquals(Color.GREEN, answer(round, true).getCurrentTextColor());
@@ -220,7 +220,7 @@ public abstract class QuizTestBase {
 		assertFalse(shown(round.findViewById(R.id.lifeB)));
 	}
 
-	/** Job 9: a stored number is called, then the next tap hides the helpline. */
+	/** A stored number is called, then the next tap hides the helpline. */
 	static void phoneAFriend(Activity round) {
 		click(round, R.id.lifeC);
 		AlertDialog friends = dialog();

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 1, and the README's start command: launches the app as Android does, from the manifest. */
+/** The README's start command: launches the app as Android does, from the manifest. */
 public class StartTest extends QuizTestBase {
 
 	@Test
