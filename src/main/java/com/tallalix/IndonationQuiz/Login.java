@@ -67,7 +67,7 @@ public class Login extends Activity implements View.OnClickListener
 		loginbutton.setOnClickListener(this);
 		signupbutton=(ImageButton)findViewById(R.id.signupbutton);
 		signupbutton.setOnClickListener(this);
-		spref=getSharedPreferences("UNIQUEID", Login.this.MODE_PRIVATE);
+		spref=getSharedPreferences("UNIQUEID", MODE_PRIVATE);
 		editor=spref.edit();	
 	}
 

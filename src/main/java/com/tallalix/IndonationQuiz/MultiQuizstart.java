@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.text.InputType;
@@ -107,7 +108,7 @@ public class MultiQuizstart extends Activity implements View.OnClickListener {
 
 	ProgressBar A, B, C;
 
-	@TargetApi(9)
+	@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -121,12 +122,12 @@ public class MultiQuizstart extends Activity implements View.OnClickListener {
 				.permitAll().build();
 		StrictMode.setThreadPolicy(policy);
 
-		spref = getSharedPreferences("UNIQUEID", 0);
+		spref = getSharedPreferences("UNIQUEID", MODE_PRIVATE);
 		id = spref.getString("loginid", null);
 
 		// spref is reassigned here, so every later read of spref, including the helpline numbers
 		// in onClick, goes to the "Mobileno" file.
-		spref = getSharedPreferences("Mobileno", 0);
+		spref = getSharedPreferences("Mobileno", MODE_PRIVATE);
 		editor = spref.edit();
 
 		// life3 is still 0 from its initializer at this point, so this check passes on every
@@ -153,8 +154,7 @@ public class MultiQuizstart extends Activity implements View.OnClickListener {
 				three.setInputType(InputType.TYPE_CLASS_NUMBER);
 
 				LinearLayout lay = new LinearLayout(this);
-				// 1 is LinearLayout.VERTICAL, which stacks the three fields.
-				lay.setOrientation(1);
+				lay.setOrientation(LinearLayout.VERTICAL);
 
 				lay.addView(one);
 				lay.addView(two);

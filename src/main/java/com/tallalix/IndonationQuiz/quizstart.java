@@ -102,7 +102,7 @@ public class quizstart extends Activity implements View.OnClickListener {
 	StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 		 StrictMode.setThreadPolicy(policy)  ;    
 		
-		    spref=getSharedPreferences("Mobileno",0);
+		    spref=getSharedPreferences("Mobileno",MODE_PRIVATE);
 		    editor=spref.edit(); 
 		    
 		    if (life3<=0){
@@ -122,7 +122,7 @@ public class quizstart extends Activity implements View.OnClickListener {
           three.setHint("3rd Teman Ponsel");
           three.setInputType(InputType.TYPE_CLASS_NUMBER);
 		       LinearLayout lay=new LinearLayout(this);
-		        lay.setOrientation(1);
+		        lay.setOrientation(LinearLayout.VERTICAL);
 		        lay.addView(one);
 		        lay.addView(two);
 		        lay.addView(three);
