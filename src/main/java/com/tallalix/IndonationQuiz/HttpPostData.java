@@ -6,11 +6,11 @@ import android.util.Log;
 import java.util.List;
 
 import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.message.BasicHttpResponse;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
@@ -44,19 +44,13 @@ public final class HttpPostData
 			int timeoutSocket = 30000;
 			HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
 			DefaultHttpClient httpClient = new DefaultHttpClient(httpParameters);
-			BasicHttpResponse httpResponse = (BasicHttpResponse)httpClient.execute(httppost);
-			HttpEntity resEntity = httpResponse.getEntity();
-			response = resEntity;
+			HttpResponse httpResponse = httpClient.execute(httppost);
+			response = httpResponse.getEntity();
 		
 		}
 		catch (Exception iex) 
 		{
 
-			StringBuilder s1=new StringBuilder();
-			 s1.append("postData3");
-			 for(StackTraceElement sse: iex.getStackTrace()){
-			  s1.append(sse.toString()).append("\n");
-			 }
 			 Log.i("MobiloMatrixSDK","Message Fetching Error : " + iex.toString());
 		}
 		return response;
@@ -85,19 +79,13 @@ public final class HttpPostData
 			int timeoutSocket = 30000;
 			HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
 			DefaultHttpClient httpClient = new DefaultHttpClient(httpParameters);
-			BasicHttpResponse httpResponse = (BasicHttpResponse)httpClient.execute(httppost);
-			HttpEntity resEntity = httpResponse.getEntity();
-			response = resEntity;	
+			HttpResponse httpResponse = httpClient.execute(httppost);
+			response = httpResponse.getEntity();	
 			
 		}
 		catch (Exception iex) 
 		{
 
-			StringBuilder s1=new StringBuilder();
-			 s1.append("postData3");
-			 for(StackTraceElement sse: iex.getStackTrace()){
-			  s1.append(sse.toString()).append("\n");
-			 }
 			 Log.i("MobiloMatrixSDK","Message Fetching Error : " + iex.toString());
 		}
 		return response;
@@ -126,18 +114,12 @@ public final class HttpPostData
 			int timeoutSocket = 30000;
 			HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
 			DefaultHttpClient httpClient = new DefaultHttpClient(httpParameters);
-			BasicHttpResponse httpResponse = (BasicHttpResponse)httpClient.execute(httppost);
-			HttpEntity resEntity = httpResponse.getEntity();
-			response = resEntity;	
+			HttpResponse httpResponse = httpClient.execute(httppost);
+			response = httpResponse.getEntity();	
 	
 		}
 		catch (Exception iex) 
 		{
-			StringBuilder s1=new StringBuilder();
-			 s1.append("postData3");
-			 for(StackTraceElement sse: iex.getStackTrace()){
-			  s1.append(sse.toString()).append("\n");
-			 }
 			 Log.i("Indo Millionair Error","Message Fetching Error : " + iex.toString());
 		}
 		return response;
@@ -167,18 +149,12 @@ public final class HttpPostData
 			int timeoutSocket = 30000;
 			HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
 			DefaultHttpClient httpClient = new DefaultHttpClient(httpParameters);
-			BasicHttpResponse httpResponse = (BasicHttpResponse)httpClient.execute(httppost);
-			HttpEntity resEntity = httpResponse.getEntity();
-			response = resEntity;	
+			HttpResponse httpResponse = httpClient.execute(httppost);
+			response = httpResponse.getEntity();	
 		}
 		catch (Exception iex) 
 		{
 
-			StringBuilder s1=new StringBuilder();
-			 s1.append("postData3");
-			 for(StackTraceElement sse: iex.getStackTrace()){
-			  s1.append(sse.toString()).append("\n");
-			 }
 			 Log.i("MobiloMatrixSDK","Message Fetching Error : " + iex.toString());
 		}
 		return response;

@@ -6,11 +6,11 @@ import android.util.Log;
 import java.util.List;
 
 import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.message.BasicHttpResponse;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
@@ -46,19 +46,13 @@ public final class MultiHttpPostData
 			int timeoutSocket = 30000;
 			HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
 			DefaultHttpClient httpClient = new DefaultHttpClient(httpParameters);
-			BasicHttpResponse httpResponse = (BasicHttpResponse)httpClient.execute(httppost);
-			HttpEntity resEntity = httpResponse.getEntity();
-			response = resEntity;
+			HttpResponse httpResponse = httpClient.execute(httppost);
+			response = httpResponse.getEntity();
 		
 		}
 		catch (Exception iex) 
 		{
 
-			StringBuilder s1=new StringBuilder();
-			 s1.append("postData3");
-			 for(StackTraceElement sse: iex.getStackTrace()){
-			  s1.append(sse.toString()).append("\n");
-			 }
 			 Log.i("MobiloMatrixSDK","Message Fetching Error : " + iex.toString());
 		}
 		return response;
@@ -87,19 +81,13 @@ public final class MultiHttpPostData
 			int timeoutSocket = 30000;
 			HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
 			DefaultHttpClient httpClient = new DefaultHttpClient(httpParameters);
-			BasicHttpResponse httpResponse = (BasicHttpResponse)httpClient.execute(httppost);
-			HttpEntity resEntity = httpResponse.getEntity();
-			response = resEntity;	
+			HttpResponse httpResponse = httpClient.execute(httppost);
+			response = httpResponse.getEntity();	
 			
 		}
 		catch (Exception iex) 
 		{
 
-			StringBuilder s1=new StringBuilder();
-			 s1.append("postData3");
-			 for(StackTraceElement sse: iex.getStackTrace()){
-			  s1.append(sse.toString()).append("\n");
-			 }
 			 Log.i("MobiloMatrixSDK","Message Fetching Error : " + iex.toString());
 		}
 		return response;
@@ -127,19 +115,13 @@ public final class MultiHttpPostData
 			int timeoutSocket = 30000;
 			HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
 			DefaultHttpClient httpClient = new DefaultHttpClient(httpParameters);
-			BasicHttpResponse httpResponse = (BasicHttpResponse)httpClient.execute(httppost);
-			HttpEntity resEntity = httpResponse.getEntity();
-			response = resEntity;	
+			HttpResponse httpResponse = httpClient.execute(httppost);
+			response = httpResponse.getEntity();	
 	
 		}
 		catch (Exception iex) 
 		{
 
-			StringBuilder s1=new StringBuilder();
-			 s1.append("postData3");
-			 for(StackTraceElement sse: iex.getStackTrace()){
-			  s1.append(sse.toString()).append("\n");
-			 }
 			 Log.i("MobiloMatrixSDK","Message Fetching Error : " + iex.toString());
 		}
 		return response;
@@ -172,19 +154,13 @@ public final class MultiHttpPostData
 			int timeoutSocket = 30000;
 			HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
 			DefaultHttpClient httpClient = new DefaultHttpClient(httpParameters);
-			BasicHttpResponse httpResponse = (BasicHttpResponse)httpClient.execute(httppost);
-			HttpEntity resEntity = httpResponse.getEntity();
-			response = resEntity;
+			HttpResponse httpResponse = httpClient.execute(httppost);
+			response = httpResponse.getEntity();
 		
 		}
 		catch (Exception iex) 
 		{
 
-			StringBuilder s1=new StringBuilder();
-			 s1.append("postData3");
-			 for(StackTraceElement sse: iex.getStackTrace()){
-			  s1.append(sse.toString()).append("\n");
-			 }
 			 Log.i("MobiloMatrixSDK","Message Fetching Error : " + iex.toString());
 		}
 		return response;
@@ -215,19 +191,13 @@ public final class MultiHttpPostData
 			int timeoutSocket = 30000;
 			HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
 			DefaultHttpClient httpClient = new DefaultHttpClient(httpParameters);
-			BasicHttpResponse httpResponse = (BasicHttpResponse)httpClient.execute(httppost);
-			HttpEntity resEntity = httpResponse.getEntity();
-			response = resEntity;
+			HttpResponse httpResponse = httpClient.execute(httppost);
+			response = httpResponse.getEntity();
 		
 		}
 		catch (Exception iex) 
 		{
 
-			StringBuilder s1=new StringBuilder();
-			 s1.append("postData3");
-			 for(StackTraceElement sse: iex.getStackTrace()){
-			  s1.append(sse.toString()).append("\n");
-			 }
 			 Log.i("MobiloMatrixSDK","Message Fetching Error : " + iex.toString());
 		}
 		return response;
@@ -257,20 +227,14 @@ public final class MultiHttpPostData
 			int timeoutSocket = 30000;
 			HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
 			DefaultHttpClient httpClient = new DefaultHttpClient(httpParameters);
-			BasicHttpResponse httpResponse = (BasicHttpResponse)httpClient.execute(httppost);
-			HttpEntity resEntity = httpResponse.getEntity();
-			response = resEntity;
+			HttpResponse httpResponse = httpClient.execute(httppost);
+			response = httpResponse.getEntity();
 			Log.v("nik","logout msg sent");
 		
 		}
 		catch (Exception iex) 
 		{
 
-			StringBuilder s1=new StringBuilder();
-			 s1.append("postData3");
-			 for(StackTraceElement sse: iex.getStackTrace()){
-			  s1.append(sse.toString()).append("\n");
-			 }
 			 Log.i("MobiloMatrixSDK","Message Fetching Error : " + iex.toString());
 		}
 		return response;
