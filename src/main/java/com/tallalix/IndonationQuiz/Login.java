@@ -73,12 +73,12 @@ public class Login extends Activity implements View.OnClickListener
 
 
 	@Override
-	public void onClick(View arg0) 
+	public void onClick(View v) 
 	{
 		Intent i=new Intent(getApplicationContext(),Start_game.class);
 		Intent iii=new Intent(getApplicationContext(),MultiStart_game.class);
 		Intent ii=new Intent(getApplicationContext(),Signup.class);
-		switch(arg0.getId())
+		switch(v.getId())
 		{
 			case R.id.singleplayer:
 				{

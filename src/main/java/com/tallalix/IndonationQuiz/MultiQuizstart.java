@@ -409,10 +409,10 @@ public class MultiQuizstart extends Activity implements View.OnClickListener {
 	 * set from the integer strings Score0, Score1 and Score2. A non-numeric score throws and stops
 	 * at that bar, leaving earlier bars updated.
 	 */
-	public void levelupdate(String status) {
+	public void levelupdate(String score) {
 		currentlevel = new ArrayList<NameValuePair>();
 		currentlevel.add(new BasicNameValuePair("UserId", id));
-		currentlevel.add(new BasicNameValuePair("Score", status));
+		currentlevel.add(new BasicNameValuePair("Score", score));
 		currentlevel.add(new BasicNameValuePair("Status", "Playing"));
 		currentlevel.add(new BasicNameValuePair("User1", OtherUser1));
 		currentlevel.add(new BasicNameValuePair("User2", OtherUser2));
